@@ -28,7 +28,6 @@ public interface ApiService {
     @POST("action/apiv2/banner")
     Observable<ResponseBody> demoPost(@Field("catalog") String catalog);
 
-    @FormUrlEncoded
     @GET("login")
     Observable<HashMap<String, String>> login(@Query("username") String username, @Query("password") String password);
 

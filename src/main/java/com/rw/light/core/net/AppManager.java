@@ -30,9 +30,9 @@ public class AppManager {
      * 加载下载
      *
      * @param activity 上下文
-     * @param isError  是：有新版本且未被忽略时弹出更新提示；否：有新版本直接下载，已是最新版本时弹出提示
+     * @param isSelfCheck 是：有新版本且未被忽略时弹出更新提示；否：有新版本直接下载，已是最新版本时弹出提示
      */
-    public static void loadAppVersion(final Activity activity, final boolean isError) {
+    public static void loadAppVersion(final Activity activity, final boolean isSelfCheck) {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .loadAppVersion()
@@ -49,14 +49,13 @@ public class AppManager {
                         final String apkUrl = response.get("apkUrl");
                         final String versionName = response.get("versionName");
                         final String ignoreVersionName = PreferenceUtils.getString("versionName");
-                        String pManVerName = PackageUtils.getAppVersionName();
-                        ComparableVersion cV = new ComparableVersion(versionName);
-                        ComparableVersion iV = new ComparableVersion(ignoreVersionName);
-                        ComparableVersion pV = new ComparableVersion(pManVerName);
+                        String appVersionName = PackageUtils.getAppVersionName();
+                        ComparableVersion serverVersion = new ComparableVersion(versionName);
+                        ComparableVersion appVersion = new ComparableVersion(appVersionName);
                         //是否为自检模式，否为手动检查更新，应该显示提示语
-                        if (!isError) {
+                        if (!isSelfCheck) {
                             //跟包管理器里的信息对比版本号，相同提示框提示最新版本，不同执行下载操作
-                            if (cV.compareTo(pV) != 0) {
+                            if (serverVersion.compareTo(appVersion) != 0) {
                                 //版本不一致时直接下载
                                 downloading(activity, apkUrl);
                             } else {
@@ -67,7 +66,7 @@ public class AppManager {
                                         .show();
                             }
                         } else {
-                            if (cV.compareTo(pV) == 0) {
+                            if (serverVersion.compareTo(appVersion) == 0) {
                                 return;
                             }
                             if (null != versionName && !versionName.equals(ignoreVersionName)) {

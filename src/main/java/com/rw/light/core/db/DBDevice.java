@@ -120,10 +120,9 @@ public class DBDevice {
      * @return
      */
     public static List<DeviceModel> getGroupDevices(final String groupId) {
-        List<DeviceModel> list = DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
+        return DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
                 .where(DeviceModelDao.Properties.GroupId.eq(groupId))
                 .list();
-        return list;
     }
 
     /**
@@ -133,10 +132,9 @@ public class DBDevice {
      * @return
      */
     public static List<DeviceModel> getGroupDeviceIds(String deviceId) {
-        List<DeviceModel> list = DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
+        return DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
                 .where(DeviceModelDao.Properties.DeviceId.eq(deviceId))
                 .list();
-        return list;
 
     }
 
@@ -146,10 +144,9 @@ public class DBDevice {
      * @param deviceId 设备Id
      */
     public static List<DeviceModel> getDevices(final String deviceId) {
-        List<DeviceModel> groups = DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
+        return DaoManager.getInstance().getDaoSession().getDeviceModelDao().queryBuilder()
                 .where(DeviceModelDao.Properties.DeviceId.eq(deviceId))
                 .list();
-        return groups;
     }
 
     /**

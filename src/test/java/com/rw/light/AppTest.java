@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +149,8 @@ public class AppTest {
 
         server.enqueue(new MockResponse().setBody("{\"token\": \"t1\"}"));
         assertEquals("t1", api.login("admin", "secret").blockingFirst().get("token"));
-        assertEquals("/login?username=admin&password=secret", server.takeRequest().getPath());
+        RecordedRequest login = server.takeRequest();
+        assertEquals("/login", login.getPath());
+        assertEquals("username=admin&password=secret", login.getBody().readUtf8());
     }
 }

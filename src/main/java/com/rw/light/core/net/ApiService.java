@@ -10,7 +10,6 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * API地址
@@ -28,7 +27,8 @@ public interface ApiService {
     @POST("action/apiv2/banner")
     Observable<ResponseBody> demoPost(@Field("catalog") String catalog);
 
-    @GET("login")
-    Observable<HashMap<String, String>> login(@Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<HashMap<String, String>> login(@Field("username") String username, @Field("password") String password);
 
 }
